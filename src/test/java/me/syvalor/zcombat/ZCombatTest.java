@@ -1,0 +1,41 @@
+package me.syvalor.zcombat;
+
+import static org.junit.Assert.assertEquals;
+
+import org.bukkit.Server;
+import org.bukkit.plugin.java.JavaPlugin;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class ZCombatTest {
+    private final Server server = new Server();
+    private JavaPlugin plugin;
+
+    @Before
+    public void start() throws Exception {
+        plugin = server.load();
+        bar("bob", "join alice", "join bob", "hit alice bob");
+    }
+
+    // Plays console lines, then returns the player's action bar
+    private String bar(String name, String... lines) throws Exception {
+        for (String line : lines) {
+            server.run(line);
+        }
+        return server.players.get(name).actionBar;
+    }
+
+    @Test
+    public void stopEndsTheCountdown() throws Exception {
+        plugin.onDisable();
+        assertEquals("", bar("alice", "tick 40"));
+    }
+
+    @Test
+    public void hitTagsBothAndEachHitStartsTheTimeAfresh() throws Exception {
+        assertEquals("⚔ Combat: 29s", bar("bob", "tick 21"));
+        assertEquals("⚔ Combat: 30s", bar("alice", "hit alice bob", "tick 1"));
+        assertEquals("✔ Combat ended", bar("alice", "tick 599"));
+    }
+}

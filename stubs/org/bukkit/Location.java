@@ -1,0 +1,5 @@
+// Stand-in.
+package org.bukkit;
+
+public record Location(World getWorld) {
+}
