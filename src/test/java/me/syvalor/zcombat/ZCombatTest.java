@@ -38,4 +38,10 @@ public class ZCombatTest {
         assertEquals("⚔ Combat: 30s", bar("alice", "hit alice bob", "tick 1"));
         assertEquals("✔ Combat ended", bar("alice", "tick 599"));
     }
+
+    @Test
+    public void blockedCommandIsRefusedInCombat() throws Exception {
+        assertEquals("true true false false true", server.run("join carol") + " " + server.run("cmd carol /spawn") + " "
+                + server.run("cmd bob /spawn now") + " " + server.run("cmd bob /SPAWN") + " " + server.run("cmd bob /list"));
+    }
 }

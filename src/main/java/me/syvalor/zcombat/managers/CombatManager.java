@@ -164,9 +164,8 @@ public class CombatManager {
       public boolean isCommandBlocked(String command) {
              List<String> blocked = plugin.getConfig().getStringList("blocked-commands");
              List<String> whitelisted = plugin.getConfig().getStringList("whitelisted-commands");
-            // Only one leading slash is stripped; the whole string is compared, so arguments
-            // prevent a match.
-            String cmd = command.toLowerCase().replaceAll("^/", "");
+            // Only one leading slash is stripped; only the command's name is compared.
+            String cmd = command.toLowerCase().replaceAll("^/", "").split(" ")[0];
             // Whitelist wins over the blocklist when a command appears in both.
             if (whitelisted.stream().anyMatch(cmd::equalsIgnoreCase)) {
                 return false;
