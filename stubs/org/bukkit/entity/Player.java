@@ -30,7 +30,7 @@ public class Player {
     public void sendActionBar(Component message) { actionBar = PlainTextComponentSerializer.plainText().serialize(message); }
 
     public String toString() {
-        return (online ? "online" : "offline") + ", health " + health + ", action bar '" + actionBar + "', messages " + messages
+        return (online ? "online" : "offline") + ", health " + health + ", bar '" + actionBar + "', messages " + messages
                 + ", carrying " + Arrays.stream(inventory.getContents()).filter(item -> item != null).map(ItemStack::getType).toList();
     }
 }

@@ -44,4 +44,20 @@ public class ZCombatTest {
         assertEquals("true true false false true", server.run("join carol") + " " + server.run("cmd carol /spawn") + " "
                 + server.run("cmd bob /spawn now") + " " + server.run("cmd bob /SPAWN") + " " + server.run("cmd bob /list"));
     }
+
+    @Test
+    public void combatLogoutIsPunishedAndWipedOnTheNextJoin() throws Exception {
+        bar("bob", "give bob 0 BREAD", "give bob 36 IRON_HELMET", "give bob 40 SHIELD", "quit bob", "give bob 1 BREAD", "join bob");
+        assertEquals("[BREAD, IRON_HELMET, SHIELD]", server.world.drops().toString());
+        assertEquals("online, health 0.0, bar '', messages [], carrying []", server.players.get("bob").toString());
+        assertEquals("✔ Combat ended", bar("alice", "tick 1"));
+        assertEquals(1, server.players.get("alice").messages.size());
+        bar("bob", "give bob 1 BREAD", "quit bob", "join bob");
+        assertEquals("online, health 0.0, bar '', messages [], carrying [BREAD]", server.players.get("bob").toString());
+    }
+
+    @Test
+    public void opponentInAnotherFightStaysTagged() throws Exception {
+        assertEquals("⚔ Combat: 30s", bar("alice", "join carol", "hit carol alice", "quit bob", "tick 1"));
+    }
 }

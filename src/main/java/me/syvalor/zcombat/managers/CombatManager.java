@@ -107,7 +107,7 @@ public class CombatManager {
     // Drops everything the player carries, kills them and releases their attacker from combat
     public void handleCombatLogout(Player player) {
         Location loc = player.getLocation();
-        for (ItemStack item : player.getInventory().getContents()) {
+        for (ItemStack item : player.getInventory().getStorageContents()) {
             if (item != null && item.getType() != Material.AIR) {
                 loc.getWorld().dropItemNaturally(loc, item);
             }
@@ -134,10 +134,10 @@ public class CombatManager {
         // Damage of twice max health is meant to kill through armor and resistance.
         player.damage(player.getMaxHealth() * 2);
 
-        // The attacker is released only if they were the one recorded for this player; other
+        // The attacker is released only if their own record points back at this player; other
         // fights they are in keep them tagged.
         UUID attackerUUID = lastAttacker.get(player.getUniqueId());
-        if (attackerUUID != null) {
+        if (player.getUniqueId().equals(lastAttacker.get(attackerUUID))) {
             combatPlayers.remove(attackerUUID);
             lastAttacker.remove(attackerUUID);
 
